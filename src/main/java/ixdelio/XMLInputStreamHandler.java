@@ -1,0 +1,105 @@
+package ixdelio;
+
+import java.lang.reflect.Field;
+import java.util.Stack;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
+
+public class XMLInputStreamHandler extends DefaultHandler {
+		
+	private Stack<Class> klassStack;
+	private Object objRoot;
+	private Stack<Object> objStack;
+	private String strCurrent;
+	private Stack<String> nonPrimFieldStack;
+	
+	public XMLInputStreamHandler() {
+		klassStack = new Stack<Class>();
+		objRoot = null;
+		objStack = new Stack<Object>();
+		strCurrent = null;
+		nonPrimFieldStack = new Stack<String>();
+	}
+
+	public Object getObject() {
+		return objRoot;
+	}
+	
+	@Override
+	public void characters(char[] ch, int start, int length) {
+		if ( strCurrent == null ) {
+			strCurrent = new String();
+		}
+		strCurrent += new String(ch, start, length);
+	}
+	
+	@Override
+	public void startElement(String uri, String name, String qName, Attributes atts) {
+		try {
+			if ( objRoot == null ) {
+				Class klass = Class.forName(name);
+				objRoot = klass.newInstance();
+				klassStack.push(klass);
+				objStack.push(objRoot);
+				nonPrimFieldStack.push(name);
+			} else {
+				Field field = klassStack.peek().getDeclaredField(name);
+				Class<?> type = field.getType();
+				if ( !type.isPrimitive() && !type.getName().equals("java.lang.String") ) {
+					Class<?> newType = field.getType();
+					Object newObj = newType.newInstance();
+					boolean accessible = field.isAccessible();
+					field.setAccessible(true);
+					field.set(objStack.peek(), newObj);
+					field.setAccessible(accessible);
+					klassStack.push(newType);
+					objStack.push(newObj);
+					nonPrimFieldStack.push(name);
+				}
+			}
+		} catch ( Exception ex ) {
+			ex.printStackTrace();
+		}
+	}
+	
+	@Override
+	public void endElement(String uri, String name, String qName) {
+		try {
+			if ( nonPrimFieldStack.empty() == false && name.equals(nonPrimFieldStack.peek()) ) {
+				nonPrimFieldStack.pop();
+				klassStack.pop();
+				objStack.pop();
+			} else {
+				Class<?> klass = klassStack.peek();
+				Object obj = objStack.peek();
+				Field field = klass.getDeclaredField(name);
+				Object value = strCurrent.trim();
+				if ( field.getType().getName().equals("byte") ) {
+					value = Byte.parseByte(strCurrent.trim());
+				} else if ( field.getType().getName().equals("short") ) {
+					value = Short.parseShort(strCurrent.trim());
+				} else if ( field.getType().getName().equals("char") ) {
+					value = new Character(strCurrent.trim().charAt(0));
+				} else if ( field.getType().getName().equals("int") ) {
+					value = Integer.parseInt(strCurrent.trim());
+				} else if ( field.getType().getName().equals("long") ) {
+					value = Long.parseLong(strCurrent.trim());
+				} else if ( field.getType().getName().equals("float") ) {
+					value = Float.parseFloat(strCurrent.trim());
+				} else if ( field.getType().getName().equals("double") ) {
+					value = Double.parseDouble(strCurrent.trim());
+				}
+				boolean accessible = field.isAccessible();
+				field.setAccessible(true);
+				field.set(obj, value);
+				field.setAccessible(accessible);
+			}
+			strCurrent = new String();
+		} catch ( Exception ex ) {
+			ex.printStackTrace(System.err);
+			System.err.flush();
+		}
+	}
+	
+}
