@@ -1,0 +1,7 @@
+package ixdelio;
+
+public class Address {
+
+	String city;
+
+}

@@ -1,0 +1,9 @@
+package ixdelio;
+
+public class Person {
+
+	String name;
+	int age;
+	Address home;
+
+}
