@@ -80,7 +80,7 @@ public class XMLInputStreamHandler extends DefaultHandler {
 				} else if ( field.getType().getName().equals("short") ) {
 					value = Short.parseShort(strCurrent.trim());
 				} else if ( field.getType().getName().equals("char") ) {
-					value = new Character(strCurrent.trim().charAt(0));
+					value = (char)Integer.parseInt(strCurrent.trim());
 				} else if ( field.getType().getName().equals("int") ) {
 					value = Integer.parseInt(strCurrent.trim());
 				} else if ( field.getType().getName().equals("long") ) {
@@ -89,17 +89,19 @@ public class XMLInputStreamHandler extends DefaultHandler {
 					value = Float.parseFloat(strCurrent.trim());
 				} else if ( field.getType().getName().equals("double") ) {
 					value = Double.parseDouble(strCurrent.trim());
+				} else if ( field.getType().getName().equals("boolean") ) {
+					value = Boolean.parseBoolean(strCurrent.trim());
 				}
 				boolean accessible = field.isAccessible();
 				field.setAccessible(true);
 				field.set(obj, value);
 				field.setAccessible(accessible);
 			}
-			strCurrent = new String();
 		} catch ( Exception ex ) {
 			ex.printStackTrace(System.err);
 			System.err.flush();
 		}
+		strCurrent = new String();
 	}
 	
 }

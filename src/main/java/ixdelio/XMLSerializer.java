@@ -40,6 +40,8 @@ class XMLSerializer {
 		if ( type.isPrimitive() ) {
 			if ( type.getName().equals("byte") == true || type.getName().equals("char") == true || type.getName().equals("short") == true || type.getName().equals("int") == true || type.getName().equals("long") == true ) {
 				out.print(field.getLong(obj));
+			} else if ( type.getName().equals("boolean") == true ) {
+				out.print(field.getBoolean(obj));
 			} else {
 				out.print(field.getDouble(obj));
 			}

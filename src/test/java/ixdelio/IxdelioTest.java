@@ -46,6 +46,41 @@ public class IxdelioTest {
 	}
 
 	@Test
+	public void everyPrimitiveTypeReadsBackEqual() throws Exception {
+		AllTypes all = new AllTypes();
+		all.b = -5;
+		all.s = 300;
+		all.c = 'A';
+		all.i = -70000;
+		all.l = 1L << 40;
+		all.f = 1.1f;
+		all.d = -2.75e-3;
+		all.z = true;
+		all.text = "text";
+		all.nested = new Address();
+		all.nested.city = "Oslo";
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new Ixdelio().toXML(all, out);
+		AllTypes copy = (AllTypes) read(out.toString(StandardCharsets.UTF_8));
+		assertEquals(all.b, copy.b);
+		assertEquals(all.s, copy.s);
+		assertEquals(all.c, copy.c);
+		assertEquals(all.i, copy.i);
+		assertEquals(all.l, copy.l);
+		assertEquals(all.f, copy.f, 0);
+		assertEquals(all.d, copy.d, 0);
+		assertEquals(all.z, copy.z);
+		assertEquals(all.text, copy.text);
+		assertEquals(all.nested.city, copy.nested.city);
+	}
+
+	@Test
+	public void unknownElementLeavesTheNextFieldAlone() throws Exception {
+		Person person = (Person) read("<ixdelio.Person><gone>zzz</gone><name>Ann</name></ixdelio.Person>");
+		assertEquals("Ann", person.name);
+	}
+
+	@Test
 	public void malformedXmlIsAnIOException() {
 		assertThrows(IOException.class, () -> read("<ixdelio.Person><name>Ann</ixdelio.Person>"));
 	}
