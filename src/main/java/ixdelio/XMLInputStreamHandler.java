@@ -4,6 +4,7 @@ import java.lang.reflect.Field;
 import java.util.Stack;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 public class XMLInputStreamHandler extends DefaultHandler {
@@ -18,7 +19,7 @@ public class XMLInputStreamHandler extends DefaultHandler {
 		klassStack = new Stack<Class>();
 		objRoot = null;
 		objStack = new Stack<Object>();
-		strCurrent = null;
+		strCurrent = new String();
 		nonPrimFieldStack = new Stack<String>();
 	}
 
@@ -35,7 +36,7 @@ public class XMLInputStreamHandler extends DefaultHandler {
 	}
 	
 	@Override
-	public void startElement(String uri, String name, String qName, Attributes atts) {
+	public void startElement(String uri, String name, String qName, Attributes atts) throws SAXException {
 		try {
 			if ( objRoot == null ) {
 				Class klass = Class.forName(name);
@@ -46,7 +47,7 @@ public class XMLInputStreamHandler extends DefaultHandler {
 			} else {
 				Field field = klassStack.peek().getDeclaredField(name);
 				Class<?> type = field.getType();
-				if ( !type.isPrimitive() && !type.getName().equals("java.lang.String") ) {
+				if ( !type.isPrimitive() && !type.isArray() && !type.getName().equals("java.lang.String") ) {
 					Class<?> newType = field.getType();
 					Object newObj = newType.newInstance();
 					boolean accessible = field.isAccessible();
@@ -58,19 +59,21 @@ public class XMLInputStreamHandler extends DefaultHandler {
 					nonPrimFieldStack.push(name);
 				}
 			}
-		} catch ( Exception ex ) {
+		} catch ( NoSuchFieldException ex ) {
 			ex.printStackTrace();
+		} catch ( Exception ex ) {
+			throw new SAXException(ex);
 		}
 	}
 	
 	@Override
-	public void endElement(String uri, String name, String qName) {
+	public void endElement(String uri, String name, String qName) throws SAXException {
 		try {
 			if ( nonPrimFieldStack.empty() == false && name.equals(nonPrimFieldStack.peek()) ) {
 				nonPrimFieldStack.pop();
 				klassStack.pop();
 				objStack.pop();
-			} else {
+			} else if ( klassStack.peek().getDeclaredField(name).getType().isArray() == false ) {
 				Class<?> klass = klassStack.peek();
 				Object obj = objStack.peek();
 				Field field = klass.getDeclaredField(name);
@@ -97,9 +100,11 @@ public class XMLInputStreamHandler extends DefaultHandler {
 				field.set(obj, value);
 				field.setAccessible(accessible);
 			}
-		} catch ( Exception ex ) {
+		} catch ( NoSuchFieldException ex ) {
 			ex.printStackTrace(System.err);
 			System.err.flush();
+		} catch ( Exception ex ) {
+			throw new SAXException(ex);
 		}
 		strCurrent = new String();
 	}

@@ -1,8 +1,11 @@
 package ixdelio;
 
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
 
 class XMLSerializer {
 
@@ -11,7 +14,7 @@ class XMLSerializer {
 	}
 	
 	public void serialize(Object obj, OutputStream outStream) throws IllegalAccessException {
-		PrintWriter out = new PrintWriter(outStream);
+		PrintWriter out = new PrintWriter(new OutputStreamWriter(outStream, StandardCharsets.UTF_8));
 		out.println("<?xml version=\"1.0\"?>");
 		Class<?> klass;
 		String name;
@@ -69,7 +72,9 @@ class XMLSerializer {
 		Class<?> klass = obj.getClass();
 		Field[] fields = klass.getDeclaredFields();
 		for ( Field field : fields ) {
-			serializeField(depth, obj, field, out);
+			if ( Modifier.isStatic(field.getModifiers()) == false ) {
+				serializeField(depth, obj, field, out);
+			}
 		}
 	}
 	

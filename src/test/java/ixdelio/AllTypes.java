@@ -12,5 +12,6 @@ public class AllTypes {
 	boolean z;
 	String text;
 	Address nested;
+	int[] skipped;
 
 }

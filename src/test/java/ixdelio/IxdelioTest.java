@@ -14,7 +14,7 @@ public class IxdelioTest {
 
 	private static final String PERSON_XML = "<?xml version=\"1.0\"?>\n"
 		+ "<ixdelio.Person>\n"
-		+ "  <name>Tom &amp; &lt;Jerry&gt;</name>\n"
+		+ "  <name>Tòm &amp; &lt;Jerry&gt;</name>\n"
 		+ "  <age>7</age>\n"
 		+ "  <home>\n"
 		+ "    <city>Oslo</city>\n"
@@ -28,7 +28,7 @@ public class IxdelioTest {
 	@Test
 	public void writesFieldsNestedObjectsAndEscapedText() throws Exception {
 		Person person = new Person();
-		person.name = "Tom & <Jerry>";
+		person.name = "Tòm & <Jerry>";
 		person.age = 7;
 		person.home = new Address();
 		person.home.city = "Oslo";
@@ -40,9 +40,10 @@ public class IxdelioTest {
 	@Test
 	public void readsFieldsAndNestedObjects() throws Exception {
 		Person person = (Person) read(PERSON_XML);
-		assertEquals("Tom & <Jerry>", person.name);
+		assertEquals("Tòm & <Jerry>", person.name);
 		assertEquals(7, person.age);
 		assertEquals("Oslo", person.home.city);
+		assertEquals("", ((Person) read("<ixdelio.Person><name></name></ixdelio.Person>")).name);
 	}
 
 	@Test
@@ -81,8 +82,10 @@ public class IxdelioTest {
 	}
 
 	@Test
-	public void malformedXmlIsAnIOException() {
+	public void malformedXmlUnknownClassOrBadValueIsAnIOException() {
 		assertThrows(IOException.class, () -> read("<ixdelio.Person><name>Ann</ixdelio.Person>"));
+		assertThrows(IOException.class, () -> read("<ixdelio.Nobody><name>Ann</name></ixdelio.Nobody>"));
+		assertThrows(IOException.class, () -> read("<ixdelio.Person><age>seven</age></ixdelio.Person>"));
 	}
 
 }
