@@ -29,9 +29,6 @@ public class XMLInputStreamHandler extends DefaultHandler {
 	
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		if ( strCurrent == null ) {
-			strCurrent = new String();
-		}
 		strCurrent += new String(ch, start, length);
 	}
 	
@@ -73,7 +70,7 @@ public class XMLInputStreamHandler extends DefaultHandler {
 				nonPrimFieldStack.pop();
 				klassStack.pop();
 				objStack.pop();
-			} else if ( klassStack.peek().getDeclaredField(name).getType().isArray() == false ) {
+			} else {
 				Class<?> klass = klassStack.peek();
 				Object obj = objStack.peek();
 				Field field = klass.getDeclaredField(name);
@@ -95,10 +92,12 @@ public class XMLInputStreamHandler extends DefaultHandler {
 				} else if ( field.getType().getName().equals("boolean") ) {
 					value = Boolean.parseBoolean(strCurrent.trim());
 				}
-				boolean accessible = field.isAccessible();
-				field.setAccessible(true);
-				field.set(obj, value);
-				field.setAccessible(accessible);
+				if ( field.getType().isArray() == false ) {
+					boolean accessible = field.isAccessible();
+					field.setAccessible(true);
+					field.set(obj, value);
+					field.setAccessible(accessible);
+				}
 			}
 		} catch ( NoSuchFieldException ex ) {
 			ex.printStackTrace(System.err);
