@@ -45,13 +45,12 @@ public class XMLInputStreamHandler extends DefaultHandler {
 				Field field = klassStack.peek().getDeclaredField(name);
 				Class<?> type = field.getType();
 				if ( !type.isPrimitive() && !type.isArray() && !type.getName().equals("java.lang.String") ) {
-					Class<?> newType = field.getType();
-					Object newObj = newType.newInstance();
+					Object newObj = type.newInstance();
 					boolean accessible = field.isAccessible();
 					field.setAccessible(true);
 					field.set(objStack.peek(), newObj);
 					field.setAccessible(accessible);
-					klassStack.push(newType);
+					klassStack.push(type);
 					objStack.push(newObj);
 					nonPrimFieldStack.push(name);
 				}
