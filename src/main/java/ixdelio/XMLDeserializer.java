@@ -16,7 +16,6 @@ class XMLDeserializer {
 
 	public Object deserialize(InputStream stream) throws IOException {
 		try {
-			Object decoded;
 			XMLInputStreamHandler xmlHandler = new XMLInputStreamHandler();
 			XMLReader xr = XMLReaderFactory.createXMLReader();
 			// Do not resolve external entities from the input document.
@@ -24,8 +23,7 @@ class XMLDeserializer {
 			xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			xr.setContentHandler(xmlHandler);
 			xr.parse(new InputSource(stream));
-			decoded = xmlHandler.getObject();
-			return decoded;
+			return xmlHandler.getObject();
 		} catch (SAXException ex) {
 			throw new IOException(ex);
 		}
